@@ -1,0 +1,153 @@
+package com.ellator.card;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.bl;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import cn.ellator.cardapp.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 使用说明界面。
+ * 
+ */
+public class UserIntroduceActivity extends Activity implements bl, View.OnTouchListener {
+
+    private List pageViews = new ArrayList();
+
+    private int[] introImages = {
+            R.drawable.ellator_use_1, R.drawable.ellator_use_2, R.drawable.ellator_use_3
+    };
+
+    private ViewPager viewPager;
+
+    /** 包含圆点的Layout */
+    private ViewGroup dotLayout;
+
+    /** 底部小点的图片 */
+    private ImageView[] dots;
+
+    /** 当前的页码 */
+    private int currentPage = 0;
+
+    /** 开始使用按钮 */
+    private ImageView startButton;
+
+    /** 触摸动作时x轴坐标 */
+    private int downX;
+
+    /** 离开动作时x轴坐标 */
+    private int upX;
+
+    /**
+     * Left empty; only a(int) has behavior among these methods.
+     */
+    @Override
+    public final void a(int arg0, float arg1) {
+    }
+
+    @Override
+    public final void b(int arg0) {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.userintroduce_layout);
+        viewPager = (ViewPager) findViewById(R.id.user_introduce_viewpage);
+        dotLayout = (ViewGroup) findViewById(R.id.dot_layout);
+
+        View pageView = null;
+        // One dot per intro image. Dots and pageViews share indexes, so a(int) can use one index
+        // for both.
+        dots = new ImageView[introImages.length];
+
+        for (int i = 0; i < introImages.length; i++) {
+
+            pageView = new View(this);
+            pageView.setId(i);
+            pageView.setLayoutParams(new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT));
+            pageView.setBackgroundResource(introImages[i]);
+            pageViews.add(pageView);
+
+            // 添加底部小点
+            ImageView imageView = new ImageView(this);
+            imageView.setLayoutParams(new ViewGroup.LayoutParams(20, 20));
+            imageView.setPadding(30, 0, 30, 0);
+
+            dots[i] = imageView;
+            dots[i].setBackgroundResource(R.drawable.wel_dot_effect);
+
+            // Only the first dot starts selected, matching the first page.
+            if (i == 0) {
+                dots[i].setSelected(true);
+            } else {
+                dots[i].setSelected(false);
+            }
+            dotLayout.addView(dots[i]);
+        }
+
+        IntroPagerAdapter mPagerAdapter = new IntroPagerAdapter(this, pageViews);
+        viewPager.a(mPagerAdapter);
+        viewPager.a(this);
+        viewPager.setOnTouchListener(this);
+
+        startButton = (ImageView) findViewById(R.id.start_ex);
+        startButton.setOnClickListener(new IntroSkipListener(this));
+    }
+
+    // 触摸滑屏事件
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+        case MotionEvent.ACTION_DOWN:
+            downX = (int) event.getRawX();
+            break;
+        case MotionEvent.ACTION_UP:
+            upX = (int) event.getRawX();
+            // On the last page, a release at or left of the press point, a plain tap included,
+            // opens the ad page and closes this one.
+            if ((currentPage == introImages.length - 1) && ((upX - downX) <= 0))
+            // 最后一页继续向左滑动时开启广告页面
+            {
+                Intent intent = new Intent();
+                intent.setClass(this, AdvertPageActivity.class);
+                startActivity(intent);
+                finish();
+            }
+            break;
+        default:
+            break;
+        }
+        // Returning false lets the ViewPager still receive the touch and scroll.
+        return false;
+    }
+
+    /** 选中页面时更新底部圆点，最后一页显示开始使用按钮 */
+    @Override
+    public final void a(int arg0) {
+        // Clearing every dot first leaves exactly one selected, the one at arg0.
+        for (int i = 0; i < dots.length; i++) {
+            dots[i].setSelected(false);
+            if (arg0 == i) {
+                dots[arg0].setSelected(true);
+            }
+        }
+        currentPage = arg0;
+        // Nothing in this class hides the start button again, so it stays shown after paging back
+        // from the last page.
+        if (arg0 == dots.length - 1) {
+            startButton.setVisibility(View.VISIBLE);
+        }
+    }
+}
