@@ -79,7 +79,7 @@ public class MainActivity extends Activity {
             DataService.getInstance();
             // 解析assets中的菜单配置
             ListResponse lr = new ListResponse();
-            String json = IoUtil.readString(getAssets().open("menu"));
+            String json = IoUtil.readStream(getAssets().open("menu"));
             if (!StringUtil.isEmpty(json)) {
                 Logger.log("DataService", "parse: " + json);
                 // The menu asset is a JSON object whose items array gives menuId, menuName,

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bl;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,7 @@ import java.util.List;
  * 使用说明界面。
  * 
  */
-public class UserIntroduceActivity extends Activity implements bl, View.OnTouchListener {
+public class UserIntroduceActivity extends Activity implements ViewPager.OnPageChangeListener, View.OnTouchListener {
 
     private List pageViews = new ArrayList();
 
@@ -49,14 +48,14 @@ public class UserIntroduceActivity extends Activity implements bl, View.OnTouchL
     private int upX;
 
     /**
-     * Left empty; only a(int) has behavior among these methods.
+     * Left empty; only onPageSelected(int) has behavior among these methods.
      */
     @Override
-    public final void a(int arg0, float arg1) {
+    public final void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public final void b(int arg0) {
+    public final void onPageScrollStateChanged(int arg0) {
     }
 
     @Override
@@ -67,7 +66,7 @@ public class UserIntroduceActivity extends Activity implements bl, View.OnTouchL
         dotLayout = (ViewGroup) findViewById(R.id.dot_layout);
 
         View pageView = null;
-        // One dot per intro image. Dots and pageViews share indexes, so a(int) can use one index
+        // One dot per intro image. Dots and pageViews share indexes, so onPageSelected(int) can use one index
         // for both.
         dots = new ImageView[introImages.length];
 
@@ -98,8 +97,8 @@ public class UserIntroduceActivity extends Activity implements bl, View.OnTouchL
         }
 
         IntroPagerAdapter mPagerAdapter = new IntroPagerAdapter(this, pageViews);
-        viewPager.a(mPagerAdapter);
-        viewPager.a(this);
+        viewPager.setAdapter(mPagerAdapter);
+        viewPager.setOnPageChangeListener(this);
         viewPager.setOnTouchListener(this);
 
         startButton = (ImageView) findViewById(R.id.start_ex);
@@ -135,7 +134,7 @@ public class UserIntroduceActivity extends Activity implements bl, View.OnTouchL
 
     /** 选中页面时更新底部圆点，最后一页显示开始使用按钮 */
     @Override
-    public final void a(int arg0) {
+    public final void onPageSelected(int arg0) {
         // Clearing every dot first leaves exactly one selected, the one at arg0.
         for (int i = 0; i < dots.length; i++) {
             dots[i].setSelected(false);

@@ -10,7 +10,7 @@ import android.view.animation.AlphaAnimation;
 
 import cn.ellator.cardapp.R;
 
-import com.ellator.update.PreferenceUtil;
+import com.ellator.update.LaunchUtil;
 
 /**
  * 欢迎界面。
@@ -31,7 +31,7 @@ public class WelcomeActivity extends Activity {
         overridePendingTransition(R.anim.welcome_alpha_anim_in, R.anim.welcome_alpha_anim_out);
         // The firstin flag is cleared only on the path that starts the introduction; every other
         // launch goes to the ad page.
-        if (PreferenceUtil.isFirstIn(getApplicationContext())) {
+        if (LaunchUtil.isFirstLaunch(getApplicationContext())) {
             startActivity(new Intent().setClass(this, UserIntroduceActivity.class));
             SharedPreferences.Editor editor = getApplicationContext()
                     .getSharedPreferences("card_system_app", MODE_PRIVATE).edit();

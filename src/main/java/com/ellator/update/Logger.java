@@ -1,0 +1,22 @@
+package com.ellator.update;
+
+import android.util.Log;
+
+/**
+ * 日志输出。
+ * 
+ */
+public final class Logger {
+
+    public static void log(String tag, String msg) {
+        Log.v(tag, msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+}
