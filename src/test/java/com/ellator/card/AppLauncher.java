@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,20 +27,27 @@ import org.robolectric.shadows.ShadowToast;
 public class AppLauncher {
 
     /**
-     * Runs the main looper while real time passes for the background threads, until the app starts
-     * an activity (its Intent is returned) or timeoutMs is over (null).
+     * Runs the main looper while real time passes for the background threads, until condition
+     * holds (true) or timeoutMs is over (false).
      */
-    static Intent awaitStartedActivity(long timeoutMs) throws InterruptedException {
+    static boolean runUntil(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null) {
-                return intent;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
-        } while (System.currentTimeMillis() < end);
-        return null;
+        }
+        return true;
+    }
+
+    /** Runs the app until it starts an activity, whose Intent is returned, or null on timeout. */
+    static Intent awaitStartedActivity(long timeoutMs) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        runUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()) != null, timeoutMs);
+        return started[0];
     }
 
     @Test

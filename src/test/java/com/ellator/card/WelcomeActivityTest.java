@@ -2,33 +2,67 @@ package com.ellator.card;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
-import com.ellator.request.RequestConfig;
+import cn.ellator.cardapp.R;
 
-import java.net.ServerSocket;
+import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+/** Job 1: with no newer version the welcome screen moves on. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 
-    @Test
-    public void firstLaunchOpensIntroductionAndClearsFlag() throws Exception {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            RequestConfig.serverUrl = "http://localhost:" + closed.getLocalPort() + "/service";
-        }
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private HttpServer server;
+
+    private Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() throws Exception {
+        server = TestServer.start(folder.getRoot(), TestServer.version(1, "cardapp-1.1.apk"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    private String nextScreen() throws Exception {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         Intent next = AppLauncher.awaitStartedActivity(10000);
-        assertEquals(UserIntroduceActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(RuntimeEnvironment.getApplication()
-                .getSharedPreferences("card_system_app", Context.MODE_PRIVATE)
+        return next.getComponent().getClassName();
+    }
+
+    @Test
+    public void firstLaunchOpensIntroductionAndClearsFlag() throws Exception {
+        assertEquals(UserIntroduceActivity.class.getName(), nextScreen());
+        assertFalse(context.getSharedPreferences("card_system_app", Context.MODE_PRIVATE)
                 .getBoolean("firstin", true));
+        assertEquals(AdvertPageActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void noNetworkToastsAndMovesOn() throws Exception {
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        assertEquals(UserIntroduceActivity.class.getName(), nextScreen());
+        assertEquals(context.getString(R.string.unconnected), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,0 +1,81 @@
+package com.ellator.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import cn.ellator.cardapp.R;
+
+import com.ellator.domain.KeyValuePair;
+import com.ellator.service.DataService;
+import com.ellator.update.FileUtil;
+import com.ellator.update.IoUtil;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 5: the ad page shows the cached ads, caches the fresh ones, then opens the main menu. */
+@RunWith(RobolectricTestRunner.class)
+public class AdvertPageActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private HttpServer server;
+
+    private Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() throws Exception {
+        server = TestServer.start(folder.getRoot(), TestServer.version(1, "cardapp-1.1.apk"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    private File cachedImage(Object item) {
+        return FileUtil.getCacheFile(context, "img", IoUtil.md5Hex(((KeyValuePair) item).value));
+    }
+
+    @Test
+    public void adsAreFetchedThenShownOnTheNextLaunch() throws Exception {
+        AdvertPageActivity first = Robolectric.buildActivity(AdvertPageActivity.class).setup().get();
+        assertEquals(R.drawable.app_welcome, shadowOf(((ImageView) first.imageSwitcher
+                .getCurrentView()).getDrawable()).getCreatedFromResId());
+        assertEquals(MainActivity.class.getName(),
+                AppLauncher.awaitStartedActivity(10000).getComponent().getClassName());
+
+        List items = DataService.loadAdsFromCache(context).items;
+        assertEquals(2, items.size());
+        assertTrue(AppLauncher.runUntil(
+                () -> cachedImage(items.get(0)).exists() && cachedImage(items.get(1)).exists(), 10000));
+
+        AdvertPageActivity next = Robolectric.buildActivity(AdvertPageActivity.class).setup().get();
+        assertEquals(2, next.bitmaps.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        assertEquals(1, next.currentIndex);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(2, next.currentIndex);
+        assertEquals(null, shadowOf(next).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(),
+                AppLauncher.awaitStartedActivity(10000).getComponent().getClassName());
+    }
+}
