@@ -14,17 +14,13 @@ import com.ellator.domain.KeyValuePair;
 import com.ellator.service.DataService;
 import com.ellator.update.FileUtil;
 import com.ellator.update.IoUtil;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,21 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 public class AdvertPageActivityTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private HttpServer server;
+    public TestServer server = new TestServer(1);
 
     private Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestServer.start(folder.getRoot(), TestServer.version(1, "cardapp-1.1.apk"));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
-    }
 
     private File cachedImage(Object item) {
         return FileUtil.getCacheFile(context, "img", IoUtil.md5Hex(((KeyValuePair) item).value));

@@ -7,37 +7,53 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
+
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TemporaryFolder;
 
 import stubs.ContentServer;
 
-/** Starts the content server stand-in on a free port for one test and points the app at it. */
-public final class TestServer {
+/**
+ * Runs the content server stand-in on a free port for each test, over a copy of stubs/data that
+ * offers newVersionCode, and points the app at it.
+ */
+public final class TestServer extends ExternalResource {
 
-    /**
-     * Serves dir; with a version text, dir first gets it as version.properties, beside a copy of
-     * stubs/data's APK and ads. With null, dir stays empty and every trade is refused.
-     */
-    public static HttpServer start(File dir, String version) throws IOException {
-        if (version != null) {
-            Files.write(new File(dir, "version.properties").toPath(),
-                    version.getBytes(StandardCharsets.UTF_8));
-            File data = new File("stubs/data");
-            Files.copy(new File(data, "cardapp-1.1.apk").toPath(),
-                    new File(dir, "cardapp-1.1.apk").toPath());
-            new File(dir, "ads").mkdir();
-            for (File ad : new File(data, "ads").listFiles()) {
-                Files.copy(ad.toPath(), new File(dir, "ads/" + ad.getName()).toPath(),
-                        StandardCopyOption.REPLACE_EXISTING);
-            }
+    final TemporaryFolder folder = new TemporaryFolder();
+
+    final int newVersionCode;
+
+    HttpServer server;
+
+    public TestServer(int newVersionCode) {
+        this.newVersionCode = newVersionCode;
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        folder.create();
+        File data = new File("stubs/data");
+        Files.copy(new File(data, "cardapp-1.1.apk").toPath(),
+                new File(folder.getRoot(), "cardapp-1.1.apk").toPath());
+        File ads = folder.newFolder("ads");
+        for (File ad : new File(data, "ads").listFiles()) {
+            Files.copy(ad.toPath(), new File(ads, ad.getName()).toPath());
         }
+        Files.write(folder.newFile("version.properties").toPath(), ("newVersion=1.1\nnewVersionCode="
+                + newVersionCode + "\ndesc=修复若干问题\napk=cardapp-1.1.apk\n").getBytes(StandardCharsets.UTF_8));
+        server = start(folder.getRoot());
+    }
+
+    @Override
+    protected void after() {
+        server.stop(0);
+        folder.delete();
+    }
+
+    /** Serves dir and points the app at it. */
+    public static HttpServer start(File dir) throws IOException {
         HttpServer server = ContentServer.start(0, dir);
         RequestConfig.serverUrl = "http://localhost:" + server.getAddress().getPort() + "/service";
         return server;
-    }
-
-    /** version.properties offering newVersionCode and the APK file apk. */
-    public static String version(int newVersionCode, String apk) {
-        return "newVersion=1.1\nnewVersionCode=" + newVersionCode + "\ndesc=修复若干问题\napk=" + apk + "\n";
     }
 }

@@ -16,16 +16,12 @@ import android.content.pm.Signature;
 
 import com.ellator.update.FileUtil;
 import com.ellator.update.IoUtil;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,21 +33,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class UpdateTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private HttpServer server;
+    public TestServer server = new TestServer(2);
 
     private Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestServer.start(folder.getRoot(), TestServer.version(2, "cardapp-1.1.apk"));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
-    }
 
     /** Starts the welcome screen against the server offering version code 2; gives the prompt. */
     private AlertDialog prompt() throws Exception {
@@ -71,7 +55,7 @@ public class UpdateTest {
 
     /** Clicks download and waits until the progress dialog is gone; gives the saved APK. */
     private File download(Signature archiveSignature) throws Exception {
-        String link = "http://localhost:" + server.getAddress().getPort() + "/files/cardapp-1.1.apk";
+        String link = "http://localhost:" + server.server.getAddress().getPort() + "/files/cardapp-1.1.apk";
         File apk = FileUtil.getCacheFile(context, "app_update", IoUtil.md5Hex(link) + ".apk");
         PackageManager pm = context.getPackageManager();
         PackageInfo installed = pm.getPackageInfo(context.getPackageName(), 0);
@@ -107,7 +91,7 @@ public class UpdateTest {
 
     @Test
     public void failedDownloadMovesOn() throws Exception {
-        new File(folder.getRoot(), "cardapp-1.1.apk").delete();
+        new File(server.folder.getRoot(), "cardapp-1.1.apk").delete();
         prompt().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(UserIntroduceActivity.class.getName(),
                 AppLauncher.awaitStartedActivity(10000).getComponent().getClassName());

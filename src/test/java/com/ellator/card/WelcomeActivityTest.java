@@ -10,13 +10,9 @@ import android.net.ConnectivityManager;
 
 import cn.ellator.cardapp.R;
 
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,21 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 public class WelcomeActivityTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private HttpServer server;
+    public TestServer server = new TestServer(1);
 
     private Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestServer.start(folder.getRoot(), TestServer.version(1, "cardapp-1.1.apk"));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
-    }
 
     private String nextScreen() throws Exception {
         Robolectric.buildActivity(WelcomeActivity.class).setup();

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/** The reply rules that jobs 1 and 5 rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class DataServiceTest {
 
@@ -27,7 +28,7 @@ public class DataServiceTest {
 
     @Test
     public void refusedTradeGivesNoAdsAndEmptyVersion() throws Exception {
-        HttpServer server = TestServer.start(folder.getRoot(), null);
+        HttpServer server = TestServer.start(folder.getRoot());
         try {
             HomeData version = DataService.getInstance().fetchVersion();
             assertEquals("1", version.header.label);
@@ -42,7 +43,9 @@ public class DataServiceTest {
 
     @Test
     public void emptyReplyKeepsTheCachedAds() throws Exception {
-        HttpServer server = TestServer.start(folder.getRoot(), TestServer.version(1, "x.apk"));
+        folder.newFolder("ads");
+        folder.newFile("ads/ad1.png");
+        HttpServer server = TestServer.start(folder.getRoot());
         String url = ((KeyValuePair) DataService.getInstance().fetchAds(context).items.get(0)).value;
         server.stop(0);
         assertEquals(0, DataService.getInstance().fetchAds(context).items.size());
