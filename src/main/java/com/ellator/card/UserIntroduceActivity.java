@@ -19,7 +19,8 @@ import java.util.List;
  * 使用说明界面。
  * 
  */
-public class UserIntroduceActivity extends Activity implements ViewPager.OnPageChangeListener, View.OnTouchListener {
+public class UserIntroduceActivity extends Activity
+        implements ViewPager.OnPageChangeListener, View.OnTouchListener {
 
     private List pageViews = new ArrayList();
 
@@ -66,8 +67,8 @@ public class UserIntroduceActivity extends Activity implements ViewPager.OnPageC
         dotLayout = (ViewGroup) findViewById(R.id.dot_layout);
 
         View pageView = null;
-        // One dot per intro image. Dots and pageViews share indexes, so onPageSelected(int) can use one index
-        // for both.
+        // One dot per intro image. Dots and pageViews share indexes, so onPageSelected(int) can use
+        // one index for both.
         dots = new ImageView[introImages.length];
 
         for (int i = 0; i < introImages.length; i++) {

@@ -39,8 +39,10 @@ public final class TestServer extends ExternalResource {
         for (File ad : new File(data, "ads").listFiles()) {
             Files.copy(ad.toPath(), new File(ads, ad.getName()).toPath());
         }
-        Files.write(folder.newFile("version.properties").toPath(), ("newVersion=1.1\nnewVersionCode="
-                + newVersionCode + "\ndesc=修复若干问题\napk=cardapp-1.1.apk\n").getBytes(StandardCharsets.UTF_8));
+        String version = "newVersion=1.1\nnewVersionCode=" + newVersionCode
+                + "\ndesc=修复若干问题\napk=cardapp-1.1.apk\n";
+        Files.write(folder.newFile("version.properties").toPath(),
+                version.getBytes(StandardCharsets.UTF_8));
         server = start(folder.getRoot());
     }
 
