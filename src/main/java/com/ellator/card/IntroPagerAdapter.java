@@ -13,12 +13,9 @@ import java.util.List;
  */
 final class IntroPagerAdapter extends PagerAdapter {
 
-    final Context context;
-
     final List pageViews;
 
     IntroPagerAdapter(Context context, List pageViews) {
-        this.context = context;
         this.pageViews = pageViews;
     }
 

@@ -9,10 +9,7 @@ import android.webkit.WebChromeClient;
  */
 final class WebViewChromeClient extends WebChromeClient {
 
-    final WebViewActivity activity;
-
     WebViewChromeClient(WebViewActivity activity) {
-        this.activity = activity;
     }
 
     @Override
