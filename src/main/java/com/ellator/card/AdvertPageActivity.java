@@ -122,6 +122,9 @@ public class AdvertPageActivity extends Activity implements ViewSwitcher.ViewFac
                 bitmap1.recycle();
         }
         bitmaps.clear();
+        // Queued slideshow steps would show recycled bitmaps or open the main screen again.
+        handler.removeMessages(3);
+        handler.removeMessages(4);
         super.onDestroy();
     }
 }

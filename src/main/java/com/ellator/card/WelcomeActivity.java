@@ -28,7 +28,6 @@ public class WelcomeActivity extends Activity {
      * 首次进入时跳转到使用说明并清除首次标记，否则跳转到广告页面。
      */
     void startNextActivity() {
-        overridePendingTransition(R.anim.welcome_alpha_anim_in, R.anim.welcome_alpha_anim_out);
         // The firstin flag is cleared only on the path that starts the introduction; every other
         // launch goes to the ad page.
         if (LaunchUtil.isFirstLaunch(getApplicationContext())) {
@@ -41,6 +40,7 @@ public class WelcomeActivity extends Activity {
             startActivity(new Intent().setClass(this, AdvertPageActivity.class));
         }
         finish();
+        overridePendingTransition(R.anim.welcome_alpha_anim_in, R.anim.welcome_alpha_anim_out);
     }
 
     @Override

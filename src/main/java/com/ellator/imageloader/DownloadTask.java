@@ -82,6 +82,8 @@ final class DownloadTask implements Runnable {
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
+                        // A body cut off midway must not stay cached as if complete.
+                        file.delete();
                         e.printStackTrace();
                     } finally {
                         // Each stream is closed in its own try, so a failing close on one still

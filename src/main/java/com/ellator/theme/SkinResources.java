@@ -11,14 +11,14 @@ public final class SkinResources {
 
     private static final int[] iconsFor12 = {R.drawable.icon2_2_1, R.drawable.icon2_2_2
     };
-    private static final int[] iconsFor15 = {R.drawable.icon2_2_2, R.drawable.icon2_3_2
+    private static final int[] iconsFor15 = {R.drawable.icon2_3_1, R.drawable.icon2_3_2
     };
 
     private static final int[] backgroundsFor10 = {R.drawable.bg2_1_1_selector, R.drawable.bg2_1_2_selector
     };
     private static final int[] backgroundsFor12 = {R.drawable.bg2_2_1_selector, R.drawable.bg2_2_2_selector
     };
-    private static final int[] backgroundsFor15 = {R.drawable.bg2_3_1_selector, R.drawable.bg2_1_2_selector
+    private static final int[] backgroundsFor15 = {R.drawable.bg2_3_1_selector, R.drawable.bg2_3_2_selector
     };
 
     /**

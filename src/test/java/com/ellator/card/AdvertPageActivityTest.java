@@ -11,12 +11,17 @@ import android.widget.ImageView;
 import cn.ellator.cardapp.R;
 
 import com.ellator.domain.KeyValuePair;
+import com.ellator.imageloader.ImageDownloader;
 import com.ellator.service.DataService;
 import com.ellator.update.FileUtil;
 import com.ellator.update.IoUtil;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Rule;
@@ -61,5 +66,33 @@ public class AdvertPageActivityTest {
         assertEquals(null, shadowOf(next).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(),
                 AppLauncher.awaitStartedActivity(10000).getComponent().getClassName());
+    }
+
+    @Test
+    public void anImageCutOffMidwayIsFetchedAgain() throws Exception {
+        byte[] image = new byte[5000];
+        try (ServerSocket socket = new ServerSocket(0)) {
+            socket.setSoTimeout(10000);
+            String url = "http://localhost:" + socket.getLocalPort() + "/ad.png";
+            File file = FileUtil.getCacheFile(context, "img", IoUtil.md5Hex(url));
+            for (boolean cutOff : new boolean[] {true, false}) {
+                ImageDownloader.downloadAll(Collections.singletonList(url), context);
+                try (Socket client = socket.accept()) {
+                    client.getInputStream().read(new byte[4096]);
+                    OutputStream out = client.getOutputStream();
+                    out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + image.length + "\r\n\r\n")
+                            .getBytes());
+                    out.write(image, 0, cutOff ? 100 : image.length);
+                    out.flush();
+                    if (cutOff) {
+                        // The connection is reset once the client has begun the file.
+                        Thread.sleep(300);
+                        client.setSoLinger(true, 0);
+                    }
+                }
+                assertTrue(AppLauncher.runUntil(() -> cutOff != file.exists(), 10000));
+            }
+            assertTrue(AppLauncher.runUntil(() -> file.length() == image.length, 10000));
+        }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -50,5 +51,22 @@ public class SecondaryActivityTest {
     public void withoutExtrasItOpensWithNoList() {
         SecondaryActivity activity = Robolectric.buildActivity(SecondaryActivity.class).setup().get();
         assertNull(((ListView) activity.findViewById(R.id.secondary_menu_listview)).getAdapter());
+    }
+
+    @Test
+    public void eachTypeShowsItsOwnIconsAndBackgrounds() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SecondaryActivity activity = Robolectric.buildActivity(SecondaryActivity.class,
+                MainActivityTest.clickItem(main, 5)).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.secondary_menu_listview);
+        shadowOf(list).populateItems();
+        int[] icons = {R.drawable.icon2_3_1, R.drawable.icon2_3_2};
+        int[] backgrounds = {R.drawable.bg2_3_1_selector, R.drawable.bg2_3_2_selector};
+        for (int i = 0; i < 2; i++) {
+            assertEquals(icons[i], shadowOf(((ImageView) list.getChildAt(i).findViewById(R.id.icon))
+                    .getDrawable()).getCreatedFromResId());
+            assertEquals(backgrounds[i], shadowOf(list.getChildAt(i).findViewById(R.id.container)
+                    .getBackground()).getCreatedFromResId());
+        }
     }
 }
