@@ -54,7 +54,7 @@ public class SecondaryActivityTest {
     }
 
     @Test
-    public void eachTypeShowsItsOwnIconsAndBackgrounds() {
+    public void typeFifteenShowsItsOwnIconsAndBackgrounds() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SecondaryActivity activity = Robolectric.buildActivity(SecondaryActivity.class,
                 MainActivityTest.clickItem(main, 5)).setup().get();
