@@ -1,16 +1,16 @@
 package com.ellator.domain;
 
 /**
- * 应答头：label为respCode，code为respMsg，note为timestamp，tag为tradeId。
+ * 应答头。
  * 
  */
 public final class ClientInfo {
 
-    public String label;
+    public String respCode;
 
-    public String code;
+    public String respMsg;
 
-    public String note;
+    public String timestamp;
 
-    public String tag;
+    public String tradeId;
 }

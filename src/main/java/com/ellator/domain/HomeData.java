@@ -1,18 +1,18 @@
 package com.ellator.domain;
 
 /**
- * 版本信息：title为新版本名，code为新版本号，link为下载地址，content为说明。
+ * 版本信息。
  * 
  */
 public final class HomeData {
 
     public ClientInfo header = new ClientInfo();
 
-    public String title;
+    public String newVersion;
 
-    public int code;
+    public int newVersionCode;
 
-    public String link;
+    public String downloadUrl;
 
-    public String content;
+    public String desc;
 }

@@ -47,7 +47,7 @@ public final class DataService {
             // missing head throws.
             parseHead(root, response.header);
 
-            if ("0".equals(response.header.label)
+            if ("0".equals(response.header.respCode)
                     && root.has("body")) {
                 JSONArray resultArray = root
                         .getJSONObject("body")
@@ -65,16 +65,15 @@ public final class DataService {
     }
 
     /**
-     * All four head fields are required: respCode goes to label, respMsg to code, timestamp to
-     * note, tradeId to tag.
+     * All four head fields are required.
      */
     private static void parseHead(JSONObject root, ClientInfo header) throws JSONException {
         JSONObject headerObj = root.getJSONObject("head");
         //解析head对象的JSON数据
-        header.label = headerObj.getString("respCode");
-        header.code = headerObj.getString("respMsg");
-        header.note = headerObj.getString("timestamp");
-        header.tag = headerObj.getString("tradeId");
+        header.respCode = headerObj.getString("respCode");
+        header.respMsg = headerObj.getString("respMsg");
+        header.timestamp = headerObj.getString("timestamp");
+        header.tradeId = headerObj.getString("tradeId");
     }
 
     /**
@@ -115,12 +114,12 @@ public final class DataService {
             Logger.debug("DataService", "parse: " + json);
             JSONObject obj = new JSONObject(json);
             parseHead(obj, versionInfo.header);
-            if ("0".equals(versionInfo.header.label) && obj.has("body")) {
+            if ("0".equals(versionInfo.header.respCode) && obj.has("body")) {
                 JSONObject bodyObj = obj.getJSONObject("body");
-                versionInfo.title = bodyObj.getString("newVersion");
-                versionInfo.code = bodyObj.getInt("newVersionCode");
-                versionInfo.link = bodyObj.getString("downloadUrl");
-                versionInfo.content = bodyObj.getString("desc");
+                versionInfo.newVersion = bodyObj.getString("newVersion");
+                versionInfo.newVersionCode = bodyObj.getInt("newVersionCode");
+                versionInfo.downloadUrl = bodyObj.getString("downloadUrl");
+                versionInfo.desc = bodyObj.getString("desc");
             }
         }
         return versionInfo;

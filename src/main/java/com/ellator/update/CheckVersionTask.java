@@ -20,8 +20,8 @@ final class CheckVersionTask implements Runnable {
 
         Logger.debug("UpdateManager", "localVersion:" + versionCode);
         if (manager.versionInfo != null) {
-            if ("0".equals(manager.versionInfo.header.label)) {
-                int newVersionCode = manager.versionInfo.code;
+            if ("0".equals(manager.versionInfo.header.respCode)) {
+                int newVersionCode = manager.versionInfo.newVersionCode;
                 Logger.debug("UpdateManager", "server Version:"
                         + newVersionCode);
                 if (newVersionCode > versionCode) {
@@ -29,9 +29,9 @@ final class CheckVersionTask implements Runnable {
                 }
             }
         }
-        // Prompts only for a newer version with a non-empty link. Otherwise the listener, if any,
-        // receives what 3.
-        if (needUpdate && !StringUtil.isEmpty(manager.versionInfo.link)) {
+        // Prompts only for a newer version with a non-empty download URL. Otherwise the listener, if
+        // any, receives what 3.
+        if (needUpdate && !StringUtil.isEmpty(manager.versionInfo.downloadUrl)) {
             manager.handler.sendEmptyMessage(3);
         } else {
             if (manager.listener != null) {

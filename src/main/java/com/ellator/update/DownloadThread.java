@@ -27,14 +27,14 @@ final class DownloadThread extends Thread {
 		InputStream is = null;
 		FileOutputStream fos = null;
 		try {
-			url = new URL(updateManager.versionInfo.link);
+			url = new URL(updateManager.versionInfo.downloadUrl);
 			connection = (HttpURLConnection) url.openConnection();
 			connection.connect();
 			size = connection.getContentLength();
 			// 获取到文件的大小
 			is = connection.getInputStream();
 
-			String path = IoUtil.md5Hex(updateManager.versionInfo.link) + ".apk";
+			String path = IoUtil.md5Hex(updateManager.versionInfo.downloadUrl) + ".apk";
 			File file = FileUtil.getCacheFile(updateManager.context, "app_update", path);
 
 			fos = new FileOutputStream(file);

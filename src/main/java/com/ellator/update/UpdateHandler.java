@@ -35,10 +35,10 @@ final class UpdateHandler extends Handler {
                 break;
             // 下载完成，安装
             case 2:
-                // The APK is the MD5 hex of the link plus ".apk" in the "app_update" cache. The
-                // downloader must save under this same name.
+                // The APK is the MD5 hex of the download URL plus ".apk" in the "app_update"
+                // cache. The downloader must save under this same name.
                 String apkName = new StringBuilder(
-                        IoUtil.md5Hex(manager.versionInfo.link)).append(".apk")
+                        IoUtil.md5Hex(manager.versionInfo.downloadUrl)).append(".apk")
                         .toString();
                 File file = FileUtil.getCacheFile(manager.context, "app_update",
                         apkName);
@@ -57,8 +57,8 @@ final class UpdateHandler extends Handler {
                 AlertDialog.Builder builder = new AlertDialog.Builder(
                         manager.context);
                 builder.setTitle(R.string.app_update_title);
-                String content = "最新版本:" + manager.versionInfo.title + "\n"
-                        + manager.versionInfo.content;
+                String content = "最新版本:" + manager.versionInfo.newVersion + "\n"
+                        + manager.versionInfo.desc;
                 builder.setMessage(content);
                 // 更新
                 builder.setPositiveButton(R.string.app_update_download,

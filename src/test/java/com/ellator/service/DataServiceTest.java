@@ -31,9 +31,9 @@ public class DataServiceTest {
         HttpServer server = TestServer.start(folder.getRoot());
         try {
             HomeData version = DataService.getInstance().fetchVersion();
-            assertEquals("1", version.header.label);
-            assertNull(version.link);
-            assertEquals(0, version.code);
+            assertEquals("1", version.header.respCode);
+            assertNull(version.downloadUrl);
+            assertEquals(0, version.newVersionCode);
             assertEquals(0, DataService.getInstance().fetchAds(context).items.size());
             assertEquals(0, DataService.loadAdsFromCache(context).items.size());
         } finally {
