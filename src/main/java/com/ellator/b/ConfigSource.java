@@ -7,8 +7,8 @@ package com.ellator.b;
 public interface ConfigSource {
 
     /** 获取软件升级信息 */
-    String getSoftUpdateUrl();
+    String getSoftUpdateInfo();
 
     /** 获取广告信息 */
-    String getAdsUrl();
+    String getAdsInfo();
 }

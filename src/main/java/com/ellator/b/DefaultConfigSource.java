@@ -10,13 +10,13 @@ import com.ellator.request.RequestConfig;
 public final class DefaultConfigSource implements ConfigSource {
 
     @Override
-    public final String getSoftUpdateUrl() {
-        // Both URLs come from the same server address; only the second argument differs.
+    public final String getSoftUpdateInfo() {
+        // Both replies come from the same server address; only the second argument differs.
         return HttpPostRequest.getInstance().fetch(RequestConfig.serverUrl, "softUpdate");
     }
 
     @Override
-    public final String getAdsUrl() {
+    public final String getAdsInfo() {
         return HttpPostRequest.getInstance().fetch(RequestConfig.serverUrl, "ads");
     }
 }

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Lazily created singleton. getInstance is synchronized so two threads cannot build two instances.
  */
 public final class DataService {
-    private static DataService manager;
+    private static DataService instance;
     private ConfigSource source;
 
     private DataService() {
@@ -28,10 +28,10 @@ public final class DataService {
     }
 
     public static synchronized DataService getInstance() {
-        if (manager == null) {
-            manager = new DataService();
+        if (instance == null) {
+            instance = new DataService();
         }
-        return manager;
+        return instance;
     }
 
     /**
@@ -91,7 +91,7 @@ public final class DataService {
         HomeResponse response = new HomeResponse();
 
         // The returned string is used directly as the JSON text.
-        String json = source.getAdsUrl();
+        String json = source.getAdsInfo();
 
         if (!StringUtil.isEmpty(json)) {
             // Only non-empty replies are cached, so an empty fetch keeps the last stored copy for
@@ -109,7 +109,7 @@ public final class DataService {
     public final HomeData fetchVersion() throws JSONException {
         HomeData versionInfo = new HomeData();
 
-        String json = source.getSoftUpdateUrl();
+        String json = source.getSoftUpdateInfo();
         if (!StringUtil.isEmpty(json)) {
             Logger.debug("DataService", "parse: " + json);
             JSONObject obj = new JSONObject(json);
