@@ -15,10 +15,6 @@ final class DownloadThread extends Thread {
 		this.updateManager = updateManager;
 	}
 
-	DownloadThread(UpdateManager updateManager, byte unused) {
-		this(updateManager);
-	}
-
 	@Override
 	public void run() {
 		URL url;
@@ -38,23 +34,23 @@ final class DownloadThread extends Thread {
 			File file = FileUtil.getCacheFile(updateManager.context, "app_update", path);
 
 			fos = new FileOutputStream(file);
-			int readDom = 0;
+			int len = 0;
 			int readSum = 0;
 			byte buffer[] = new byte[1024];
 			// 写入到文件中
 			do {
-				readDom = is.read(buffer);
-				readSum += readDom;
+				len = is.read(buffer);
+				readSum += len;
 				updateManager.progress = (int) (((float) readSum / size) * 100);
 				// 更新进度
 				updateManager.handler.sendEmptyMessage(1);
-				if (readDom <= 0) {
+				if (len <= 0) {
 					// 下载完成
 					updateManager.handler.sendEmptyMessage(2);
 					break;
 				}
-				fos.write(buffer, 0, readDom);
-			} while (!updateManager.downloading);
+				fos.write(buffer, 0, len);
+			} while (!updateManager.downloadCancelled);
 			// 点击取消就停止下载
 		} catch (Exception e) {
 			// 通知下载异常

@@ -37,9 +37,7 @@ final class UpdateHandler extends Handler {
             case 2:
                 // The APK is the MD5 hex of the download URL plus ".apk" in the "app_update"
                 // cache. The downloader must save under this same name.
-                String apkName = new StringBuilder(
-                        IoUtil.md5Hex(manager.versionInfo.downloadUrl)).append(".apk")
-                        .toString();
+                String apkName = IoUtil.md5Hex(manager.versionInfo.downloadUrl) + ".apk";
                 File file = FileUtil.getCacheFile(manager.context, "app_update",
                         apkName);
                 // Installs only when the archive has this app's package name and the same

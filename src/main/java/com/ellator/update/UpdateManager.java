@@ -13,7 +13,7 @@ import com.ellator.domain.HomeData;
 public final class UpdateManager {
     Context context;
 
-    boolean downloading = false;
+    boolean downloadCancelled = false;
 
     Dialog downloadDialog;
 
