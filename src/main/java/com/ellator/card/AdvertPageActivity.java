@@ -81,8 +81,8 @@ public class AdvertPageActivity extends Activity implements ViewSwitcher.ViewFac
                 R.anim.ads_alpha_anim_out));
         try {
             HomeResponse hr = DataService.getInstance().loadAdsFromCache(this);
-            if ((hr.items.size() > 0)) {
-                for (int i = 0; i < hr.items.size();) {
+            if (hr.items.size() > 0) {
+                for (int i = 0; i < hr.items.size(); i++) {
                     // Only images already cached under the MD5 hex of each item's value are shown.
                     // Missing files are skipped, so bitmaps may be shorter than items.
                     File file = FileUtil.getOrCreateCacheFile(this, "img",
@@ -91,8 +91,6 @@ public class AdvertPageActivity extends Activity implements ViewSwitcher.ViewFac
                         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                         bitmaps.add(bitmap);
                     }
-                    i++;
-                    continue;
                 }
             }
         } catch (JSONException e) {
@@ -117,9 +115,9 @@ public class AdvertPageActivity extends Activity implements ViewSwitcher.ViewFac
     protected void onDestroy() {
         // decodeFile can yield null, so null entries are skipped, as are bitmaps already recycled.
         for (Iterator it = bitmaps.iterator(); it.hasNext();) {
-            Bitmap bitmap1 = (Bitmap) it.next();
-            if ((bitmap1 != null) && (!(bitmap1.isRecycled())))
-                bitmap1.recycle();
+            Bitmap bitmap = (Bitmap) it.next();
+            if (bitmap != null && !bitmap.isRecycled())
+                bitmap.recycle();
         }
         bitmaps.clear();
         // Queued slideshow steps would show recycled bitmaps or open the main screen again.

@@ -52,11 +52,11 @@ public class UserIntroduceActivity extends Activity
      * Left empty; only onPageSelected(int) has behavior among these methods.
      */
     @Override
-    public final void onPageScrolled(int arg0, float arg1, int arg2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int arg0) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -97,8 +97,7 @@ public class UserIntroduceActivity extends Activity
             dotLayout.addView(dots[i]);
         }
 
-        IntroPagerAdapter mPagerAdapter = new IntroPagerAdapter(this, pageViews);
-        viewPager.setAdapter(mPagerAdapter);
+        viewPager.setAdapter(new IntroPagerAdapter(this, pageViews));
         viewPager.setOnPageChangeListener(this);
         viewPager.setOnTouchListener(this);
 
@@ -117,9 +116,8 @@ public class UserIntroduceActivity extends Activity
             upX = (int) event.getRawX();
             // On the last page, a release at or left of the press point, a plain tap included,
             // opens the ad page and closes this one.
-            if ((currentPage == introImages.length - 1) && ((upX - downX) <= 0))
             // 最后一页继续向左滑动时开启广告页面
-            {
+            if ((currentPage == introImages.length - 1) && ((upX - downX) <= 0)) {
                 Intent intent = new Intent();
                 intent.setClass(this, AdvertPageActivity.class);
                 startActivity(intent);
@@ -135,18 +133,18 @@ public class UserIntroduceActivity extends Activity
 
     /** 选中页面时更新底部圆点，最后一页显示开始使用按钮 */
     @Override
-    public final void onPageSelected(int arg0) {
-        // Clearing every dot first leaves exactly one selected, the one at arg0.
+    public final void onPageSelected(int position) {
+        // Clearing every dot first leaves exactly one selected, the one at position.
         for (int i = 0; i < dots.length; i++) {
             dots[i].setSelected(false);
-            if (arg0 == i) {
-                dots[arg0].setSelected(true);
+            if (position == i) {
+                dots[position].setSelected(true);
             }
         }
-        currentPage = arg0;
+        currentPage = position;
         // Nothing in this class hides the start button again, so it stays shown after paging back
         // from the last page.
-        if (arg0 == dots.length - 1) {
+        if (position == dots.length - 1) {
             startButton.setVisibility(View.VISIBLE);
         }
     }

@@ -49,9 +49,9 @@ public class WelcomeActivity extends Activity {
         setContentView(R.layout.welcome_layout);
         backgroundView = findViewById(R.id.backgroud_img);
         // Fades the background from half to full opacity over 2 seconds.
-        AlphaAnimation aa = new AlphaAnimation(0.5f, 1.0f);
-        aa.setDuration(2000);
-        backgroundView.startAnimation(aa);
+        AlphaAnimation fadeIn = new AlphaAnimation(0.5f, 1.0f);
+        fadeIn.setDuration(2000);
+        backgroundView.startAnimation(fadeIn);
     }
 
     @Override

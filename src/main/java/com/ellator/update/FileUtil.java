@@ -25,9 +25,9 @@ public final class FileUtil {
             long start = System.nanoTime();
             // The root is the external cache when storage is mounted and the internal cache
             // otherwise, so one key can resolve to different places as storage state changes.
-            File category_root = getCacheRoot(context);
+            File cacheRoot = getCacheRoot(context);
             Logger.debug("FileUtil", "getCacheRootPath() time:" + (System.nanoTime() - start));
-            file = new File(category_root, category);
+            file = new File(cacheRoot, category);
             if (!file.exists() && isCreate) {
                 file.mkdirs();
             }
@@ -87,14 +87,14 @@ public final class FileUtil {
     }
 
     private static File getCacheRoot(Context context) {
-        File imageCacheRoot;
+        File cacheRoot;
         if (Environment.getExternalStorageState()
                 .equals(Environment.MEDIA_MOUNTED)) {
-            imageCacheRoot = context.getExternalCacheDir();
+            cacheRoot = context.getExternalCacheDir();
         } else {
-            imageCacheRoot = context.getCacheDir();
+            cacheRoot = context.getCacheDir();
         }
-        return imageCacheRoot;
+        return cacheRoot;
     }
 
     public static String encoding = "UTF-8";
