@@ -66,8 +66,8 @@ public final class MenuAdapter extends BaseAdapter {
             convertView = layoutInflater.inflate(R.layout.secondary_menu_list_item_layout, null);
             holder = new ViewHolder();
             holder.container = convertView.findViewById(R.id.container);
-            holder.icon = (ImageView) convertView.findViewById(R.id.icon);
-            holder.title = (TextView) convertView.findViewById(R.id.title);
+            holder.icon = convertView.findViewById(R.id.icon);
+            holder.title = convertView.findViewById(R.id.title);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

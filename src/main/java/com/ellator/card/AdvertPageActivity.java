@@ -73,7 +73,7 @@ public class AdvertPageActivity extends Activity implements ViewSwitcher.ViewFac
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ads_layout);
-        imageSwitcher = (ImageSwitcher) findViewById(R.id.ads_imgswitcher);
+        imageSwitcher = findViewById(R.id.ads_imgswitcher);
         imageSwitcher.setFactory(this);
         imageSwitcher.setInAnimation(AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.ads_alpha_anim_in));

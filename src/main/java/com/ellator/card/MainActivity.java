@@ -63,7 +63,7 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_layout);
-        headerTitle = (TextView) findViewById(R.id.header_title);
+        headerTitle = findViewById(R.id.header_title);
         item1 = findViewById(R.id.item_1);
         item2 = findViewById(R.id.item_2);
         item3 = findViewById(R.id.item_3);
@@ -120,8 +120,8 @@ public class MainActivity extends Activity {
                 MenuBean mb = (MenuBean) lr.items.get(i);
                 view.setBackgroundResource(backgroundIds[i]);
 
-                ImageView iconView = (ImageView) view.findViewById(R.id.icon);
-                TextView titleView = (TextView) view.findViewById(R.id.title);
+                ImageView iconView = view.findViewById(R.id.icon);
+                TextView titleView = view.findViewById(R.id.title);
                 iconView.setImageResource(iconIds[i]);
                 titleView.setText(mb.menuName);
 

@@ -45,9 +45,9 @@ public class SecondaryActivity extends Activity {
         // Both extras are required. If either is missing the list gets no adapter, but the home
         // button and registry are still set up.
         subItems = intent.getParcelableArrayListExtra("subItems");
-        headerTitle = (TextView) findViewById(R.id.header_title);
-        homeButton = (ImageView) findViewById(R.id.home_btn);
-        listView = (ListView) findViewById(R.id.secondary_menu_listview);
+        headerTitle = findViewById(R.id.header_title);
+        homeButton = findViewById(R.id.home_btn);
+        listView = findViewById(R.id.secondary_menu_listview);
 
         if (parentMenu != null && subItems != null) {
             headerTitle.setText(parentMenu.menuName);

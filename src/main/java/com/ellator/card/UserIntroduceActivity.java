@@ -63,8 +63,8 @@ public class UserIntroduceActivity extends Activity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.userintroduce_layout);
-        viewPager = (ViewPager) findViewById(R.id.user_introduce_viewpage);
-        dotLayout = (ViewGroup) findViewById(R.id.dot_layout);
+        viewPager = findViewById(R.id.user_introduce_viewpage);
+        dotLayout = findViewById(R.id.dot_layout);
 
         View pageView = null;
         // One dot per intro image. Dots and pageViews share indexes, so onPageSelected(int) can use
@@ -101,7 +101,7 @@ public class UserIntroduceActivity extends Activity
         viewPager.setOnPageChangeListener(this);
         viewPager.setOnTouchListener(this);
 
-        startButton = (ImageView) findViewById(R.id.start_ex);
+        startButton = findViewById(R.id.start_ex);
         startButton.setOnClickListener(new IntroSkipListener(this));
     }
 

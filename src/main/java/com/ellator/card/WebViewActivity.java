@@ -56,13 +56,13 @@ public class WebViewActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.webview_layout);
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
 
-        returnButton = (ImageView) findViewById(R.id.return_btn);
-        refreshButton = (ImageView) findViewById(R.id.refresh_btn);
-        homeButton = (ImageView) findViewById(R.id.home_btn);
+        returnButton = findViewById(R.id.return_btn);
+        refreshButton = findViewById(R.id.refresh_btn);
+        homeButton = findViewById(R.id.home_btn);
 
-        loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
+        loadingLayout = findViewById(R.id.loading_layout);
 
         returnButton.setVisibility(View.VISIBLE);
         returnButton.setOnClickListener(returnListener);

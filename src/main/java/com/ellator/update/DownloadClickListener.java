@@ -25,7 +25,7 @@ final class DownloadClickListener implements DialogInterface.OnClickListener {
         LayoutInflater inflater = LayoutInflater.from(manager.context);
         View view = inflater.inflate(R.layout.app_update_downloading_layout, null);
         // Assigned before DownloadThread starts, so progress messages for what 1 find the bar set.
-        manager.progressBar = (ProgressBar) view.findViewById(R.id.app_update_downloading_progress);
+        manager.progressBar = view.findViewById(R.id.app_update_downloading_progress);
         builder.setView(view);
         // Not cancelable, so the dialog stays until code dismisses downloadDialog.
         builder.setCancelable(false);
