@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: the ad page shows the cached ads, caches the fresh ones, then opens the main menu. */
+/** The ad page shows the cached ads, caches the fresh ones, then opens the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvertPageActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the main menu from assets/menu, its items and the double Back exit. */
+/** The main menu from assets/menu, its items and the double Back exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

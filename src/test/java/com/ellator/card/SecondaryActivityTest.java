@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the sub-menu that the main menu opens. */
+/** The sub-menu that the main menu opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondaryActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 2 and 3: the update prompt, the download and the install. */
+/** The update prompt, the download and the install. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 

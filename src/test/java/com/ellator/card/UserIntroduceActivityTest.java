@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the introduction pages, its dots, its start button and its swipe out. */
+/** The introduction pages, its dots, its start button and its swipe out. */
 @RunWith(RobolectricTestRunner.class)
 public class UserIntroduceActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 8: the in-app web page that a menu item opens. */
+/** The in-app web page that a menu item opens. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 

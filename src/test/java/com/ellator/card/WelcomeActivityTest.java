@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: with no newer version the welcome screen moves on. */
+/** With no newer version the welcome screen moves on. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 

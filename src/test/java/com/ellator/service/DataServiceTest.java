@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The reply rules that jobs 1 and 5 rest on. */
+/** The reply rules that the version check and the ad page rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class DataServiceTest {
 
