@@ -55,8 +55,9 @@ public class UpdateTest {
 
     /** Clicks download and waits until the progress dialog is gone; gives the saved APK. */
     private File download(Signature archiveSignature) throws Exception {
-        String link = "http://localhost:" + server.server.getAddress().getPort() + "/files/cardapp-1.1.apk";
-        File apk = FileUtil.getCacheFile(context, "app_update", IoUtil.md5Hex(link) + ".apk");
+        String downloadUrl = "http://localhost:" + server.server.getAddress().getPort()
+                + "/files/cardapp-1.1.apk";
+        File apk = FileUtil.getCacheFile(context, "app_update", IoUtil.md5Hex(downloadUrl) + ".apk");
         PackageManager pm = context.getPackageManager();
         PackageInfo installed = pm.getPackageInfo(context.getPackageName(), 0);
         installed.signatures = new Signature[] {new Signature("0a0b")};
